@@ -113,7 +113,7 @@ public class Core extends JavaPlugin implements Listener {
             } else {
                 p.sendMessage("§c/gender <male/female>");
             }
-
+            return true;
         }
         return false;
     }
