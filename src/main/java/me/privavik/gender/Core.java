@@ -1,9 +1,9 @@
 package me.privavik.gender;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -33,7 +33,7 @@ public class Core extends JavaPlugin implements Listener {
     /**
      * Runtime cache of each player's gender, filled on join and updated by /gender.
      */
-    private Map<UUID, GenderType> playerGenderTypeMap = new HashMap<>();
+    private Map<UUID, GenderType> playerGenderTypeMap = new ConcurrentHashMap<>();
 
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
