@@ -69,7 +69,7 @@ public class Core extends JavaPlugin implements Listener {
 
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase("gender")) {
-            if ((!(commandSender instanceof Player))) {
+            if (!(commandSender instanceof Player)) {
                 commandSender.sendMessage("§cOnly a player may execute the command");
                 return true;
             }
