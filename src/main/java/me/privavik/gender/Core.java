@@ -39,14 +39,11 @@ public class Core extends JavaPlugin implements Listener {
     public void onJoin(PlayerJoinEvent e) {
         // Male is checked first, so a UUID present in both lists resolves to male.
         if (getConfig().getStringList("male").contains(e.getPlayer().getUniqueId().toString())) {
-            Player p = e.getPlayer();
-            playerGenderTypeMap.put(p.getUniqueId(), GenderType.MALE);
+            playerGenderTypeMap.put(e.getPlayer().getUniqueId(), GenderType.MALE);
         } else if (getConfig().getStringList("female").contains(e.getPlayer().getUniqueId().toString())) {
-            Player p = e.getPlayer();
-            playerGenderTypeMap.put(p.getUniqueId(), GenderType.FEMALE);
+            playerGenderTypeMap.put(e.getPlayer().getUniqueId(), GenderType.FEMALE);
         } else {
-            Player p = e.getPlayer();
-            playerGenderTypeMap.put(p.getUniqueId(), GenderType.NOTHING);
+            playerGenderTypeMap.put(e.getPlayer().getUniqueId(), GenderType.NOTHING);
         }
     }
 
